@@ -18,6 +18,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.ExtendWith;
@@ -103,5 +104,21 @@ class CommonJobsTest {
         MockMultipartFile file = new MockMultipartFile("file", out.toByteArray());
         assertEquals(rows, ExcelUtil.excelRead(file, TestRow.class));
         assertEquals(2, output.getOut().split("解析到一条数据").length - 1);
+    }
+
+    @Test
+    void mySynchronizedCallsTakeTurns() throws Exception {
+        CompletableFuture<Void> other = CompletableFuture.runAsync(caller::slowCall);
+        caller.slowCall();
+        other.get();
+        assertEquals(1, TestCaller.mostInside.get());
+    }
+
+    @Test
+    void mySynchronizedThrowingCallLeavesNoRow() {
+        KeyMapValue keyMapValue = new KeyMapValue();
+        keyMapValue.setKeyName("rolled-back");
+        assertThrows(RuntimeException.class, () -> caller.insertThenFail(keyMapValue));
+        assertEquals(0, keyMapValueMapper.selectCount(new QueryWrapper<KeyMapValue>().eq("key_name", "rolled-back")));
     }
 }

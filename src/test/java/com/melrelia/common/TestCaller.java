@@ -1,7 +1,13 @@
 package com.melrelia.common;
 
 import com.melrelia.common.annotation.LogHistory;
+import com.melrelia.common.domain.KeyMapValue;
 import com.melrelia.common.enums.MaterialRequestEnums;
+import com.melrelia.common.handler.MySynchronized;
+import com.melrelia.common.mapper.KeyMapValueMapper;
+
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.locks.LockSupport;
 
 import org.springframework.stereotype.Component;
 
@@ -10,6 +16,13 @@ import org.springframework.stereotype.Component;
  */
 @Component
 public class TestCaller {
+    static final AtomicInteger inside = new AtomicInteger();
+    static final AtomicInteger mostInside = new AtomicInteger();
+    private final KeyMapValueMapper keyMapValueMapper;
+
+    public TestCaller(KeyMapValueMapper keyMapValueMapper) {
+        this.keyMapValueMapper = keyMapValueMapper;
+    }
 
     @LogHistory(requestType = MaterialRequestEnums.JL)
     public String callMaterial(String line, Integer count) {
@@ -19,5 +32,18 @@ public class TestCaller {
     @LogHistory(requestType = MaterialRequestEnums.JL)
     public String callMaterialFails(String line) {
         throw new IllegalStateException(line);
+    }
+
+    @MySynchronized
+    public void slowCall() {
+        mostInside.accumulateAndGet(inside.incrementAndGet(), Math::max);
+        LockSupport.parkNanos(300_000_000L);
+        inside.decrementAndGet();
+    }
+
+    @MySynchronized
+    public void insertThenFail(KeyMapValue keyMapValue) {
+        keyMapValueMapper.insert(keyMapValue);
+        throw new RuntimeException("rollback");
     }
 }
