@@ -11,8 +11,14 @@ import lombok.Data;
 @Data
 @ApiModel(description = "叫料 清单")
 public class TestRow {
+    /**
+     * 产线
+     */
     @ExcelProperty("产线")
     private String line;
+    /**
+     * 数量
+     */
     @ExcelProperty("数量")
     private Integer count;
 
